@@ -1,0 +1,114 @@
+package com.fennevan.app;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.fennevan.sdk.Sdk;
+import com.fennevan.sdk.a_2;
+import com.umeng.sdk.impl.b;
+import com.umeng.sdk.impl.t;
+
+public class LaunchActivity extends Activity
+        implements ActivityCompat.OnRequestPermissionsResultCallback {
+    private Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            // Message 10 is the only one handled, and it always leads to the main activity.
+            if (msg.what == 10) {
+                t.d();
+                goToMainActivity();
+                return true;
+            }
+            return false;
+        }
+    });
+
+    private void goToMainActivity() {
+        // Pending timeouts are cleared so a later message cannot start the main activity a second
+        // time.
+        mHandler.removeCallbacksAndMessages(null);
+        finish();
+        Intent intent = new Intent(this, getMainActivityClass());
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+    }
+
+    private void loadSplashAd() {
+        // 超时未加载到广告则直接进入主界面
+        mHandler.sendEmptyMessageDelayed(10, 3500L);
+        Sdk.get().loadSplash(this, "s", new a_2() {
+            @Override
+            public void onSplashLoaded() {
+                // The timeout may already have opened the main activity, so a late ad is ignored.
+                if (isFinishing()) return;
+                FrameLayout container = (FrameLayout) findViewById(com.umeng.sdk.a_2.a_3.sp_layout);
+                Sdk.get().showSplash("s", container);
+                mHandler.removeCallbacksAndMessages(null);
+                // The 3500 ms wait covers loading. Once the ad is loaded, the timer restarts at
+                // 3000 ms to cover showing it. onSplashShow then cancels it, leaving skip or
+                // time-over to move on.
+                mHandler.sendEmptyMessageDelayed(10, 3000L);
+            }
+
+            @Override
+            public void onSplashShow(View view, int type) {
+                mHandler.removeCallbacksAndMessages(null);
+            }
+
+            @Override
+            public void onSplashSkip() {
+                goToMainActivity();
+            }
+
+            @Override
+            public void onSplashTimeOver() {
+                goToMainActivity();
+            }
+
+            @Override
+            public void onSplashLoadFailed(String err) {
+                goToMainActivity();
+            }
+        });
+    }
+
+    //子类重写，返回要跳转的主界面
+    protected Class<?> getMainActivityClass() {
+        // StartActivity overrides this to return the Unity activity.
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setBackgroundDrawable(null);
+        setContentView(com.umeng.sdk.a_2.b.activity_main_df);
+        // 动态权限请求，会触发OnRequestPermissionsResultCallback
+        ActivityCompat.requestPermissions(this, new String[]{
+                Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION,
+        }, 1024);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 1024 matches the request code in onCreate. Ads load once the result arrives, whether
+        // permissions were granted or not.
+        if (requestCode == 1024) {
+            t.d("onRequestPermissionsResult");
+            ((b) getApplication()).kq();
+
+            // 开始请求广告
+            loadSplashAd();
+        }
+    }
+}
