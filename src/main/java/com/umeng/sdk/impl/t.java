@@ -1,0 +1,7 @@
+package com.umeng.sdk.impl;
+
+/**
+ * AdLog under its short name.
+ */
+public class t extends AdLog {
+}
