@@ -6,12 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -19,7 +23,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * Starts the app from its launcher under Robolectric: `mvn -B test -Dtest=StartApp`.
+ * Starts the app from its launcher under Robolectric: `mvn -B test -Dtest=StartApp -Drobolectric.logging=stdout`.
  * It does the host's part only: creates the activities the app starts, answers the permission
  * request as a user who allows, and lets the main looper run as time passes.
  */
@@ -29,19 +33,15 @@ public class StartApp {
      * Opens the activity the app started last, as Android does, and pauses and stops the one it
      * covers (destroying it when it finished). Returns null when nothing was started.
      */
-    public static Activity openStarted(Activity current) {
+    public static ActivityController<? extends Activity> openStarted(ActivityController<? extends Activity> current) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) return null;
-        if (current != null) {
-            shadowOf(current).callOnPause();
-            shadowOf(current).callOnStop();
-            if (current.isFinishing()) shadowOf(current).callOnDestroy();
-        }
+        current.pause().stop();
+        if (current.get().isFinishing()) current.destroy();
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity next = Robolectric.buildActivity(type, intent).setup().get();
-            System.out.println("== screen: " + type.getSimpleName() + " " + intent.getExtras());
-            return next;
+            System.out.println("== screen: " + type.getSimpleName() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -52,25 +52,41 @@ public class StartApp {
      */
     public static void allowPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the system's permission screen
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    /** The view tree as resource names and words, e.g. sp_layout[FrameLayout[广告, 跳过]]. */
+    private static String describe(View view) {
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (!(view instanceof ViewGroup)) return name;
+        StringBuilder children = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            children.append(i > 0 ? ", " : "").append(describe(((ViewGroup) view).getChildAt(i)));
+        }
+        return name + "[" + children + "]";
+    }
+
     @Test
     public void start() {
-        ShadowLog.stream = System.out;
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity current = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
         System.out.println("== screen: StartActivity, asking permissions");
-        allowPermissions(current);
+        ActivityController<? extends Activity> current = Robolectric.buildActivity(StartActivity.class, launch).setup();
+        allowPermissions(current.get());
+        String shown = "";
         for (int ms = 0; ms < 10000; ms += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Activity next = openStarted(current);
+            ActivityController<? extends Activity> next = openStarted(current);
             if (next != null) current = next;
+            String now = describe(current.get().findViewById(android.R.id.content));
+            if (!now.equals(shown)) System.out.println("== " + current.get().getClass().getSimpleName() + " shows " + now);
+            shown = now;
         }
-        System.out.println("== running: " + current.getClass().getSimpleName());
+        System.out.println("== running: " + current.get().getClass().getSimpleName());
     }
 }

@@ -1,0 +1,28 @@
+// Stand-in for the TT (Pangle) ad SDK's init configuration: plain placeholder so the project's code runs.
+// The builder keeps what it is given.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConfig {
+    String appId, appName;
+    boolean useTextureView, allowShowNotify, allowShowPageWhenScreenLock, debug, supportMultiProcess;
+    int titleBarTheme;
+    int[] directDownloadNetworkType;
+
+    private TTAdConfig() {
+    }
+
+    public static class Builder {
+        private final TTAdConfig config = new TTAdConfig();
+
+        public Builder appId(String appId) { config.appId = appId; return this; }
+        public Builder useTextureView(boolean use) { config.useTextureView = use; return this; }
+        public Builder appName(String appName) { config.appName = appName; return this; }
+        public Builder titleBarTheme(int theme) { config.titleBarTheme = theme; return this; }
+        public Builder allowShowNotify(boolean allow) { config.allowShowNotify = allow; return this; }
+        public Builder allowShowPageWhenScreenLock(boolean allow) { config.allowShowPageWhenScreenLock = allow; return this; }
+        public Builder debug(boolean debug) { config.debug = debug; return this; }
+        public Builder directDownloadNetworkType(int... types) { config.directDownloadNetworkType = types; return this; }
+        public Builder supportMultiProcess(boolean support) { config.supportMultiProcess = support; return this; }
+        public TTAdConfig build() { return config; }
+    }
+}
