@@ -43,8 +43,12 @@ public class LaunchTest {
 
     /** Clicks the control showing the given word in a dialog, then lets the main looper run. */
     public static void click(Dialog dialog, String word) {
+        click(dialog.getWindow().getDecorView(), word);
+    }
+
+    public static void click(View root, String word) {
         ArrayList<View> views = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(views, word, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(views, word, View.FIND_VIEWS_WITH_TEXT);
         views.get(0).performClick();
         idle(0);
     }
