@@ -4,16 +4,12 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.view.View;
-import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.Placeholder;
 
 public class UnifiedInterstitialAD {
     static final int NO_POSITION_ID = -1;
@@ -43,18 +39,7 @@ public class UnifiedInterstitialAD {
 
     public void show() {
         Log.i("UnifiedInterstitialAD", "show: " + posId);
-        dialog = new Dialog(activity);
-        LinearLayout box = new LinearLayout(activity);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.addView(word("广告", 0xFF1565C0, v -> listener.onADClicked()));
-        box.addView(word("关闭", 0xFF424242, v -> {
-            dialog.dismiss();
-            listener.onADClosed();
-        }));
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
-        dialog.setContentView(box);
-        dialog.show();
+        dialog = Placeholder.dialog(activity, listener::onADClicked, listener::onADClosed);
         listener.onADOpened();
         listener.onADExposure();
     }
@@ -62,15 +47,5 @@ public class UnifiedInterstitialAD {
     public void destroy() {
         Log.i("UnifiedInterstitialAD", "destroy: " + posId);
         if (dialog != null) dialog.dismiss();
-    }
-
-    /** A solid shape with a white word on it. */
-    private TextView word(String text, int color, View.OnClickListener click) {
-        TextView view = new TextView(activity);
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(color);
-        view.setOnClickListener(click);
-        return view;
     }
 }

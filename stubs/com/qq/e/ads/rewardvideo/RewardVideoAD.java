@@ -2,18 +2,13 @@
 // showAD() opens a dialog with a blue "广告" body (tap: onADClick) and a grey "关闭" control (onADClose).
 package com.qq.e.ads.rewardvideo;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.view.View;
-import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.Placeholder;
 
 public class RewardVideoAD {
     static final int NO_POSITION_ID = -1;
@@ -53,32 +48,11 @@ public class RewardVideoAD {
 
     public void showAD() {
         Log.i("RewardVideoAD", "showAD: " + posId);
-        Dialog dialog = new Dialog(context);
-        LinearLayout box = new LinearLayout(context);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.addView(word("广告", 0xFF1565C0, v -> listener.onADClick()));
-        box.addView(word("关闭", 0xFF424242, v -> {
-            dialog.dismiss();
-            listener.onADClose();
-        }));
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(false);
-        dialog.setContentView(box);
-        dialog.show();
+        Placeholder.dialog(context, listener::onADClick, listener::onADClose);
         shown = true;
         listener.onADShow();
         listener.onADExpose();
         listener.onVideoComplete();
         listener.onReward();
-    }
-
-    /** A solid shape with a white word on it. */
-    private TextView word(String text, int color, View.OnClickListener click) {
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(color);
-        view.setOnClickListener(click);
-        return view;
     }
 }
