@@ -19,37 +19,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+/** Loads and shows by name; the launch and ad screen tests show configured ads through it. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest {
     @Test
-    public void loadsAndShowsConfiguredAdsByName() {
-        ((b) RuntimeEnvironment.getApplication()).kq();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        Recorder recorder = new Recorder();
-
-        Sdk.get().showInterstitial("oi");
-        assertNull("not loaded yet", ShadowDialog.getLatestDialog());
-        Sdk.get().loadSplash(activity, "s", recorder);
-        Sdk.get().loadInterstitial(activity, "oi", recorder);
-        idle(100);
-        Sdk.get().showSplash("s", container);
-        Sdk.get().showInterstitial("oi");
-        idle(100);
-        assertEquals(1, container.getChildCount());
-        assertEquals(Arrays.asList("splashLoaded", "interstitialLoaded:oi", "interstitialShow:oi", "splashShow"),
-                recorder.events);
-    }
-
-    @Test
-    public void unknownNameReportsLoadFailure() {
+    public void unknownNameFailsAndUnloadedInterstitialIsNotShown() {
         ((b) RuntimeEnvironment.getApplication()).kq();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Recorder recorder = new Recorder();
         Sdk.get().loadSplash(activity, "none", recorder);
         Sdk.get().loadInterstitial(activity, "none", recorder);
         Sdk.get().showSplash("none", new FrameLayout(activity));
+        Sdk.get().showInterstitial("oi");
+        idle(0);
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals(Arrays.asList("splashFailed", "interstitialFailed:none"), recorder.events);
     }
 }
