@@ -30,10 +30,10 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     /**
-     * Opens the activity the app started last, as Android does, and pauses and stops the one it
+     * Opens the next activity the app started, as Android does, and pauses and stops the one it
      * covers (destroying it when it finished). Returns null when nothing was started.
      */
-    public static ActivityController<? extends Activity> openStarted(ActivityController<? extends Activity> current) {
+    private static ActivityController<? extends Activity> openStarted(ActivityController<? extends Activity> current) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) return null;
         current.pause().stop();
