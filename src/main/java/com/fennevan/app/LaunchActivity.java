@@ -21,7 +21,8 @@ public class LaunchActivity extends Activity
     private Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // Message 10 is the only one handled, and it always leads to the main activity.
+            // Message 10 is the only one handled, and it leads to the main activity unless the
+            // screen is already finishing.
             if (msg.what == 10) {
                 t.d();
                 goToMainActivity();
@@ -32,6 +33,9 @@ public class LaunchActivity extends Activity
     });
 
     private void goToMainActivity() {
+        // Once the user has left the screen, or it has already moved on, nothing opens the main
+        // activity.
+        if (isFinishing()) return;
         // Pending timeouts are cleared so a later message cannot start the main activity a second
         // time.
         mHandler.removeCallbacksAndMessages(null);
@@ -97,6 +101,13 @@ public class LaunchActivity extends Activity
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION,
         }, 1024);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Pending timeouts go with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -85,6 +86,17 @@ public class LaunchTest {
         assertEquals(UnityPlayerActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         idle(5000);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void backOnSplashOpensNoGame() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartApp.allowPermissions(controller.get());
+        idle(100);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        idle(10000);
         assertNull(nextStarted());
     }
 }

@@ -123,10 +123,11 @@ public class TtAdapter extends AdAdapter {
                     // failure is reported as a load failure.
                     @Override
                     public void onRenderSuccess(View view, float v, float v1) {
-                        onBannerLoaded(getAdConfig().name);
                         // bannerView stays null until a render succeeds, so showBanner does
-                        // nothing before then.
+                        // nothing before then. It is set before the load is reported, so a show
+                        // started from onBannerLoaded finds it.
                         bannerView = view;
+                        onBannerLoaded(getAdConfig().name);
                     }
                 });
                 expressAd.render();
@@ -258,7 +259,7 @@ public class TtAdapter extends AdAdapter {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        onVideoAdReward(getAdConfig().name);
+                        if (rewardVerify) onVideoAdReward(getAdConfig().name);
                     }
 
                     @Override

@@ -56,13 +56,20 @@ public class TtAdapterTest {
     }
 
     @Test
-    public void bannerShowsAtTopForPosZeroElseBottom() {
-        TtAdapter adapter = load(AdConstants.TYPE_BANNER, "", "c");
+    public void bannerShownFromItsLoadedCallbackSitsAtTopForPosZeroElseBottom() {
         FrameLayout root = new FrameLayout(activity);
         FrameLayout container = new FrameLayout(activity);
         root.addView(container, new FrameLayout.LayoutParams(-1, -2));
         activity.setContentView(root);
-        adapter.showBanner(container, 0);
+        TtAdapter adapter = new TtAdapter(Recorder.config("t", "tt", AdConstants.TYPE_BANNER, "", "c"));
+        Recorder recorder = new Recorder() {
+            @Override public void onBannerLoaded(String id) {
+                super.onBannerLoaded(id);
+                adapter.showBanner(container, 0);
+            }
+        };
+        adapter.load(activity, recorder);
+        idle(0);
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
         idle(0);
         click(container, "广告");
