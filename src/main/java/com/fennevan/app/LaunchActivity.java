@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.fennevan.sdk.Sdk;
 import com.fennevan.sdk.a_2;
 import com.umeng.sdk.impl.b;
-import com.umeng.sdk.impl.t;
+import com.umeng.sdk.impl.AdLog;
 
 public class LaunchActivity extends Activity
         implements ActivityCompat.OnRequestPermissionsResultCallback {
@@ -24,7 +24,7 @@ public class LaunchActivity extends Activity
             // Message 10 is the only one handled, and it leads to the main activity unless the
             // screen is already finishing.
             if (msg.what == 10) {
-                t.d();
+                AdLog.d();
                 goToMainActivity();
                 return true;
             }
@@ -115,7 +115,7 @@ public class LaunchActivity extends Activity
         // 1024 matches the request code in onCreate. Ads load once the result arrives, whether
         // permissions were granted or not.
         if (requestCode == 1024) {
-            t.d("onRequestPermissionsResult");
+            AdLog.d("onRequestPermissionsResult");
             ((b) getApplication()).kq();
 
             // 开始请求广告

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.fennevan.sdk.Sdk;
 import com.fennevan.sdk.a_2;
 import com.umeng.sdk.impl.n;
-import com.umeng.sdk.impl.t;
+import com.umeng.sdk.impl.AdLog;
 import com.umeng.sdk.impl.v;
 
 /**
@@ -39,13 +39,13 @@ public class SplashActivity extends Activity {
                 new a_2() {
                     @Override
                     public void onInterstitialLoaded(String id) {
-                        t.d();
+                        AdLog.d();
                         Sdk.get().showInterstitial("oi");
                     }
 
                     @Override
                     public void onInterstitialLoadFailed(String id, String err) {
-                        t.d("ad load fail");
+                        AdLog.d("ad load fail");
                         // A failed load closes the activity without showing anything.
                         SplashActivity.this.finish();
                     }
@@ -56,7 +56,7 @@ public class SplashActivity extends Activity {
 
                     @Override
                     public void onInterstitialShow(String id) {
-                        t.d();
+                        AdLog.d();
 
                         //当前时间
                         long now = System.currentTimeMillis();
@@ -75,7 +75,7 @@ public class SplashActivity extends Activity {
 
                     @Override
                     public void onInterstitialClosed(String id) {
-                        t.d();
+                        AdLog.d();
                         SplashActivity.this.finish();
                     }
                 });
@@ -94,7 +94,7 @@ public class SplashActivity extends Activity {
                 new a_2() {
                     @Override
                     public void onSplashLoaded() {
-                        t.e("onSplashLoaded ");
+                        AdLog.e("onSplashLoaded ");
                         Sdk.get().showSplash("os", splashContainer);
                     }
 
@@ -127,7 +127,7 @@ public class SplashActivity extends Activity {
 
                     @Override
                     public void onSplashLoadFailed(String err) {
-                        t.e("load fail " + err);
+                        AdLog.e("load fail " + err);
                         finishSplash();
                     }
 
@@ -141,7 +141,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.umeng.sdk.a_2.b.activity_splash);
-        t.d();
+        AdLog.d();
 
         Intent adIntent = getIntent();
         // With no intent there is no ad type to show, so the activity closes at once.
