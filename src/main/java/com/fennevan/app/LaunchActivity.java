@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.fennevan.sdk.Sdk;
 import com.fennevan.sdk.a_2;
+import com.umeng.sdk.R;
 import com.umeng.sdk.impl.b;
 import com.umeng.sdk.impl.AdLog;
 
@@ -53,7 +54,7 @@ public class LaunchActivity extends Activity
             public void onSplashLoaded() {
                 // The timeout may already have opened the main activity, so a late ad is ignored.
                 if (isFinishing()) return;
-                FrameLayout container = (FrameLayout) findViewById(com.umeng.sdk.a_2.a_3.sp_layout);
+                FrameLayout container = findViewById(R.id.sp_layout);
                 Sdk.get().showSplash("s", container);
                 mHandler.removeCallbacksAndMessages(null);
                 // The 3500 ms wait covers loading. Once the ad is loaded, the timer restarts at
@@ -94,7 +95,7 @@ public class LaunchActivity extends Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(null);
-        setContentView(com.umeng.sdk.a_2.b.activity_main_df);
+        setContentView(R.layout.activity_main_df);
         // 动态权限请求，会触发OnRequestPermissionsResultCallback
         ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.READ_PHONE_STATE,

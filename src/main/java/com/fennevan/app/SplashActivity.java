@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.fennevan.sdk.Sdk;
 import com.fennevan.sdk.a_2;
+import com.umeng.sdk.R;
 import com.umeng.sdk.impl.n;
 import com.umeng.sdk.impl.AdLog;
 import com.umeng.sdk.impl.v;
@@ -86,7 +87,7 @@ public class SplashActivity extends Activity {
      */
     private void loadSplashAd() {
         // This lookup works only after setContentView in onCreate has inflated the layout.
-        splashContainer = (FrameLayout) findViewById(com.umeng.sdk.a_2.a_3.container);
+        splashContainer = findViewById(R.id.container);
 
         ((LinearLayout) splashContainer.getParent()).setBackgroundColor(Color.WHITE);
 
@@ -140,7 +141,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.umeng.sdk.a_2.b.activity_splash);
+        setContentView(R.layout.activity_splash);
         AdLog.d();
 
         Intent adIntent = getIntent();
