@@ -11,8 +11,8 @@ import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.fennevan.sdk.AdListener;
 import com.fennevan.sdk.Sdk;
-import com.fennevan.sdk.a_2;
 import com.umeng.sdk.R;
 import com.umeng.sdk.impl.b;
 import com.umeng.sdk.impl.AdLog;
@@ -49,7 +49,7 @@ public class LaunchActivity extends Activity
     private void loadSplashAd() {
         // 超时未加载到广告则直接进入主界面
         mHandler.sendEmptyMessageDelayed(10, 3500L);
-        Sdk.get().loadSplash(this, "s", new a_2() {
+        Sdk.get().loadSplash(this, "s", new AdListener() {
             @Override
             public void onSplashLoaded() {
                 // The timeout may already have opened the main activity, so a late ad is ignored.

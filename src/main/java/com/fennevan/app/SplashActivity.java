@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.fennevan.sdk.AdListener;
 import com.fennevan.sdk.Sdk;
-import com.fennevan.sdk.a_2;
 import com.umeng.sdk.R;
 import com.umeng.sdk.impl.n;
 import com.umeng.sdk.impl.AdLog;
@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
      */
     private void loadInterstitialAd() {
         Sdk.get().loadInterstitial(this, "oi",
-                new a_2() {
+                new AdListener() {
                     @Override
                     public void onInterstitialLoaded(String id) {
                         AdLog.d();
@@ -92,7 +92,7 @@ public class SplashActivity extends Activity {
         ((LinearLayout) splashContainer.getParent()).setBackgroundColor(Color.WHITE);
 
         Sdk.get().loadSplash(this, "os",
-                new a_2() {
+                new AdListener() {
                     @Override
                     public void onSplashLoaded() {
                         AdLog.e("onSplashLoaded ");

@@ -53,7 +53,7 @@ public class Sdk {
         }
     }
 
-    public void loadSplash(Activity activity, String name, a_2 listener) {
+    public void loadSplash(Activity activity, String name, AdListener listener) {
         AdProvider provider = providers.get(name);
         if (provider == null) {
             listener.onSplashLoadFailed("no ad " + name);
@@ -62,7 +62,7 @@ public class Sdk {
         }
     }
 
-    public void loadInterstitial(Activity activity, String name, a_2 listener) {
+    public void loadInterstitial(Activity activity, String name, AdListener listener) {
         AdProvider provider = providers.get(name);
         if (provider == null) {
             listener.onInterstitialLoadFailed(name, "no ad " + name);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.fennevan.sdk.a_2;
+import com.fennevan.sdk.AdListener;
 
 import java.lang.ref.WeakReference;
 
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 public abstract class AdAdapter implements AdProvider {
     protected final AdConfig adConfig;
     protected WeakReference<Activity> activityRef;
-    private a_2 listener;
+    private AdListener listener;
     private long expireTime;
 
     public AdAdapter(AdConfig adConfig) {
@@ -26,7 +26,7 @@ public abstract class AdAdapter implements AdProvider {
     }
 
     @Override
-    public void load(Activity activity, a_2 listener) {
+    public void load(Activity activity, AdListener listener) {
         activityRef = new WeakReference<>(activity);
         this.listener = listener;
         if (getInitState() != 3) {

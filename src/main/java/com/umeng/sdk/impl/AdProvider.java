@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.fennevan.sdk.a_2;
+import com.fennevan.sdk.AdListener;
 
 /**
  * 广告提供者，由AdCreator创建
  */
 public interface AdProvider {
-    void load(Activity activity, a_2 listener);
+    void load(Activity activity, AdListener listener);
 
     boolean isLoaded();
 

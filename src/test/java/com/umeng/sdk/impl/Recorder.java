@@ -2,13 +2,13 @@ package com.umeng.sdk.impl;
 
 import android.view.View;
 
-import com.fennevan.sdk.a_2;
+import com.fennevan.sdk.AdListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Test listener: records each event it gets as "event" or "event:argument". */
-public class Recorder extends a_2 {
+public class Recorder extends AdListener {
     public final List<String> events = new ArrayList<>();
 
     @Override public void onSplashLoaded() { events.add("splashLoaded"); }

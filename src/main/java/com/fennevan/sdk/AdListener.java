@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 广告监听，调用方只重写需要的回调
  */
-public abstract class a_2 {
+public abstract class AdListener {
     public void onSplashLoaded() {}
 
     public void onSplashLoadFailed(String err) {}
