@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.fennevan.sdk.AdListener;
 import com.fennevan.sdk.Sdk;
 import com.umeng.sdk.R;
-import com.umeng.sdk.impl.b;
+import com.umeng.sdk.impl.AdApplication;
 import com.umeng.sdk.impl.AdLog;
 
 public class LaunchActivity extends Activity
@@ -117,7 +117,7 @@ public class LaunchActivity extends Activity
         // permissions were granted or not.
         if (requestCode == 1024) {
             AdLog.d("onRequestPermissionsResult");
-            ((b) getApplication()).kq();
+            ((AdApplication) getApplication()).startSdk();
 
             // 开始请求广告
             loadSplashAd();

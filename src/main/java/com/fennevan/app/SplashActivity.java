@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import com.fennevan.sdk.AdListener;
 import com.fennevan.sdk.Sdk;
 import com.umeng.sdk.R;
-import com.umeng.sdk.impl.n;
 import com.umeng.sdk.impl.AdLog;
-import com.umeng.sdk.impl.v;
+import com.umeng.sdk.impl.AdStorage;
+import com.umeng.sdk.impl.DateUtil;
 
 /**
  * 用来展示广告SDK广告的类
@@ -62,16 +62,16 @@ public class SplashActivity extends Activity {
                         //当前时间
                         long now = System.currentTimeMillis();
                         //最后一次展示的时间
-                        long lastShowTime = (long) v.e("sp_gt_last_show_time", 0L);
+                        long lastShowTime = (long) AdStorage.get("sp_gt_last_show_time", 0L);
                         // Daily counter rule: if the stored show time and now fall on the same day
                         // per the check below, the count grows by one; otherwise it restarts at 1.
                         // For example, a stored count of 2 on the same day becomes 3, and on a new
                         // day it becomes 1. The time is saved after the count.
-                        int count = (int) v.e("sp_gt_day_max_count", 0); //当天已显示次数
-                        boolean isSameDay = n.c(lastShowTime, now);
+                        int count = (int) AdStorage.get("sp_gt_day_max_count", 0); //当天已显示次数
+                        boolean isSameDay = DateUtil.isSameDay(lastShowTime, now);
                         count = isSameDay ? count + 1 : 1; //同一天则count加1
-                        v.d("sp_gt_day_max_count", count); //把count存起来
-                        v.d("sp_gt_last_show_time", now); //把当前时间存起来
+                        AdStorage.put("sp_gt_day_max_count", count); //把count存起来
+                        AdStorage.put("sp_gt_last_show_time", now); //把当前时间存起来
                     }
 
                     @Override
@@ -103,16 +103,16 @@ public class SplashActivity extends Activity {
                     public void onSplashShow(View view, int type) {
                         long now = System.currentTimeMillis();
 
-                        long lastShowTime = (long) v.e("sp_st_last_show_time", 0L);
+                        long lastShowTime = (long) AdStorage.get("sp_st_last_show_time", 0L);
 
                         // This is the same daily counting as for the interstitial, kept under the
                         // sp_st_ keys.
-                        int count = (int) v.e("sp_st_day_max_count", 0);
-                        boolean isSameDay = n.c(lastShowTime, now);
+                        int count = (int) AdStorage.get("sp_st_day_max_count", 0);
+                        boolean isSameDay = DateUtil.isSameDay(lastShowTime, now);
                         count = isSameDay ? count + 1 : 1;
-                        v.d("sp_st_day_max_count", count);
+                        AdStorage.put("sp_st_day_max_count", count);
 
-                        v.d("sp_st_last_show_time", now);
+                        AdStorage.put("sp_st_last_show_time", now);
 
                     }
 

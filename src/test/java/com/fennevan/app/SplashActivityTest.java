@@ -15,9 +15,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.selbera.hbkp.R;
-import com.umeng.sdk.impl.b;
-import com.umeng.sdk.impl.n;
-import com.umeng.sdk.impl.v;
+import com.umeng.sdk.impl.AdApplication;
+import com.umeng.sdk.impl.AdStorage;
+import com.umeng.sdk.impl.DateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +33,7 @@ import java.util.Calendar;
 public class SplashActivityTest {
     @Before
     public void startAdLayer() {
-        ((b) RuntimeEnvironment.getApplication()).kq();
+        ((AdApplication) RuntimeEnvironment.getApplication()).startSdk();
     }
 
     private static SplashActivity open(String type) {
@@ -47,7 +47,7 @@ public class SplashActivityTest {
         idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(1, v.e("sp_gt_day_max_count", 0));
+        assertEquals(1, AdStorage.get("sp_gt_day_max_count", 0));
         assertFalse(activity.isFinishing());
 
         click(dialog, "关闭");
@@ -57,23 +57,23 @@ public class SplashActivityTest {
     @Test
     public void dailyCountGrowsOnSameDayAndRestartsOnNewDay() {
         long now = System.currentTimeMillis();
-        v.d("sp_gt_day_max_count", 2);
-        v.d("sp_gt_last_show_time", now);
+        AdStorage.put("sp_gt_day_max_count", 2);
+        AdStorage.put("sp_gt_last_show_time", now);
         open("i");
         idle(100);
-        assertEquals(3, v.e("sp_gt_day_max_count", 0));
-        assertTrue((long) v.e("sp_gt_last_show_time", 0L) >= now);
+        assertEquals(3, AdStorage.get("sp_gt_day_max_count", 0));
+        assertTrue((long) AdStorage.get("sp_gt_last_show_time", 0L) >= now);
 
-        v.d("sp_gt_last_show_time", now - 24 * 3600 * 1000L);
+        AdStorage.put("sp_gt_last_show_time", now - 24 * 3600 * 1000L);
         open("i");
         idle(100);
-        assertEquals(1, v.e("sp_gt_day_max_count", 0));
+        assertEquals(1, AdStorage.get("sp_gt_day_max_count", 0));
 
         Calendar midnight = Calendar.getInstance();
         midnight.set(2026, Calendar.MARCH, 3, 0, 0, 0);
         long at = midnight.getTimeInMillis();
-        assertFalse(n.c(at - 1000, at));
-        assertTrue(n.c(at, at + 23 * 3600 * 1000L));
+        assertFalse(DateUtil.isSameDay(at - 1000, at));
+        assertTrue(DateUtil.isSameDay(at, at + 23 * 3600 * 1000L));
     }
 
     @Test
@@ -83,7 +83,7 @@ public class SplashActivityTest {
         assertEquals(Color.WHITE, ((ColorDrawable) ((View) container.getParent()).getBackground()).getColor());
         idle(100);
         assertEquals(1, container.getChildCount());
-        assertEquals(1, v.e("sp_st_day_max_count", 0));
+        assertEquals(1, AdStorage.get("sp_st_day_max_count", 0));
 
         idle(5000);
         assertTrue(activity.isFinishing());

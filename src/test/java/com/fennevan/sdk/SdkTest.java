@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.umeng.sdk.impl.Recorder;
-import com.umeng.sdk.impl.b;
+import com.umeng.sdk.impl.AdApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ import java.util.Arrays;
 public class SdkTest {
     @Test
     public void unknownNameFailsAndUnloadedInterstitialIsNotShown() {
-        ((b) RuntimeEnvironment.getApplication()).kq();
+        ((AdApplication) RuntimeEnvironment.getApplication()).startSdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Recorder recorder = new Recorder();
         Sdk.get().loadSplash(activity, "none", recorder);

@@ -17,7 +17,7 @@ import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
 import com.fennevan.app.SplashActivity;
-import com.umeng.sdk.impl.b;
+import com.umeng.sdk.impl.AdApplication;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -63,7 +63,7 @@ public class GameScreenTest {
 
     @Test
     public void comingBackToGameOpensResumeAdOnce() {
-        ((b) RuntimeEnvironment.getApplication()).kq();
+        ((AdApplication) RuntimeEnvironment.getApplication()).startSdk();
         ActivityController<UnityPlayerActivity> game = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         assertNull(nextStarted());
 

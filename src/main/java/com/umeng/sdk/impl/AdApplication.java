@@ -9,8 +9,8 @@ import java.util.Map;
 /**
  * 广告SDK的Application
  */
-public class b extends Application {
-    static b app;
+public class AdApplication extends Application {
+    static AdApplication app;
 
     @Override
     public void onCreate() {
@@ -21,14 +21,14 @@ public class b extends Application {
     /**
      * 设置SDK配置
      */
-    public void g(Map<String, Object> extras) {
+    public void setExtras(Map<String, Object> extras) {
         SdkConfig.setExtras(extras);
     }
 
     /**
      * 启动广告SDK
      */
-    public void kq() {
+    public void startSdk() {
         Sdk.get().init(this);
     }
 }

@@ -2,11 +2,11 @@ package com.umeng.sdk.impl;
 
 import java.util.Calendar;
 
-public class n {
+public class DateUtil {
     /**
      * True when both times fall on the same calendar day in the local time zone.
      */
-    public static boolean c(long time1, long time2) {
+    public static boolean isSameDay(long time1, long time2) {
         Calendar c1 = Calendar.getInstance();
         c1.setTimeInMillis(time1);
         Calendar c2 = Calendar.getInstance();

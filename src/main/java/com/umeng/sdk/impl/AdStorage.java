@@ -6,19 +6,19 @@ import android.content.SharedPreferences;
 /**
  * 广告SDK的本地存储，值为Integer或Long
  */
-public class v {
+public class AdStorage {
     private static SharedPreferences sp() {
-        return b.app.getSharedPreferences("ad_sdk", Context.MODE_PRIVATE);
+        return AdApplication.app.getSharedPreferences("ad_sdk", Context.MODE_PRIVATE);
     }
 
-    public static Object e(String key, Object defValue) {
+    public static Object get(String key, Object defValue) {
         if (defValue instanceof Long) {
             return sp().getLong(key, (Long) defValue);
         }
         return sp().getInt(key, (Integer) defValue);
     }
 
-    public static void d(String key, Object value) {
+    public static void put(String key, Object value) {
         SharedPreferences.Editor editor = sp().edit();
         if (value instanceof Long) {
             editor.putLong(key, (Long) value);
