@@ -25,9 +25,8 @@ public class UnityPlayerActivity extends Activity
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Action 2 is KeyEvent.ACTION_MULTIPLE; those events go straight to Unity, while other
-		// actions reach onKeyDown and onKeyUp.
-		if (event.getAction() == 2) {
+		// Multiple-key events go straight to Unity, while other actions reach onKeyDown and onKeyUp.
+		if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
 			return this.mUnityPlayer.injectEvent(event);
 		}
 
@@ -46,11 +45,11 @@ public class UnityPlayerActivity extends Activity
 	}
 
 	// 返回键处理结果回调，为false时通过充值SDK确认退出
-	public void onBackResult(boolean b)
+	public void onBackResult(boolean handled)
 	{
 		// Only false asks the recharge SDK for an exit confirmation, and only its callback
 		// finishes the activity.
-		if(b)
+		if(handled)
 			return;
 
 		// 确认退出后结束游戏界面
