@@ -89,8 +89,8 @@ public class TtAdapter extends AdAdapter {
 
         TTAdSdk.getAdManager().createAdNative(activityRef.get()).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                onBannerLoadFailed(getAdConfig().name, s);
+            public void onError(int code, String msg) {
+                onBannerLoadFailed(getAdConfig().name, msg);
             }
 
             @Override
@@ -115,8 +115,8 @@ public class TtAdapter extends AdAdapter {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        onBannerLoadFailed(getAdConfig().name, s);
+                    public void onRenderFail(View view, String msg, int code) {
+                        onBannerLoadFailed(getAdConfig().name, msg);
                     }
 
                     // The banner is reported loaded only after rendering succeeds. A render
@@ -419,8 +419,8 @@ public class TtAdapter extends AdAdapter {
 
         TTAdSdk.getAdManager().createAdNative(activityRef.get()).loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
-            public void onError(int i, String s) {
-                onInterstitialLoadFailed(getAdConfig().name, s);
+            public void onError(int code, String msg) {
+                onInterstitialLoadFailed(getAdConfig().name, msg);
             }
 
             @Override
@@ -480,10 +480,10 @@ public class TtAdapter extends AdAdapter {
         });
 
         // The dislike text opens the dislike dialog only when the ad provides one.
-        final TTAdDislike dialog = nativeAd.getDislikeDialog(activityRef.get());
+        final TTAdDislike dislikeDialog = nativeAd.getDislikeDialog(activityRef.get());
 
-        if (dialog != null) {
-            dialog.setDislikeInteractionCallback(new TTAdDislike.DislikeInteractionCallback() {
+        if (dislikeDialog != null) {
+            dislikeDialog.setDislikeInteractionCallback(new TTAdDislike.DislikeInteractionCallback() {
                 @Override
                 public void onSelected(int position, String s) {
                     insertDialog.dismiss();
@@ -499,8 +499,8 @@ public class TtAdapter extends AdAdapter {
         insertDislikeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (dialog != null) {
-                    dialog.showDislikeDialog();
+                if (dislikeDialog != null) {
+                    dislikeDialog.showDislikeDialog();
                 }
             }
         });
@@ -543,29 +543,29 @@ public class TtAdapter extends AdAdapter {
         nativeAd.setActivityForDownloadApp(activityRef.get());
 
         // The first image's size positions the close icon, the ad label and the dislike text.
-        TTImage icon = nativeAd.getImageList().get(0);
-        View closeWrapper = insertDialog.findViewById(R.id.native_insert_ad_ad);
+        TTImage image = nativeAd.getImageList().get(0);
+        View adLabel = insertDialog.findViewById(R.id.native_insert_ad_ad);
         if (activityRef.get().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             float offset = DisplayUtil.dip2px(activityRef.get(), 24);
             // This is half the height of the image when shown at full screen width. Multiplying
             // before dividing keeps the integer precision. Example: width 1080 and a 1280x720
             // image give 777600 / 1280 = 607, then / 2 = 303. At density 3, the 24 dp offset is 72
             // px, so the label moves 231 px down and the dislike text 159 px down.
-            int realOffset = dm.widthPixels * icon.getHeight() / icon.getWidth() / 2;
+            int realOffset = dm.widthPixels * image.getHeight() / image.getWidth() / 2;
             insertCloseIcon.setTranslationY(-realOffset);
-            closeWrapper.setTranslationY(realOffset - offset);
+            adLabel.setTranslationY(realOffset - offset);
             insertDislikeText.setTranslationY(realOffset - offset * 2);
         } else {
             float offset = DisplayUtil.dip2px(activityRef.get(), 68);
             // This is half the image width when it fills the screen height. Example: height 1080
             // and a 1920x1080 image give 960. The 68 dp offset pulls the views back inward.
-            int realOffset = dm.heightPixels * icon.getWidth() / icon.getHeight() / 2;
+            int realOffset = dm.heightPixels * image.getWidth() / image.getHeight() / 2;
             insertCloseIcon.setTranslationX(realOffset - offset);
-            closeWrapper.setTranslationX(-realOffset + offset);
+            adLabel.setTranslationX(-realOffset + offset);
             insertDislikeText.setTranslationX(-realOffset + offset);
         }
 
-        String url = icon.getImageUrl();
+        String url = image.getImageUrl();
         // The dialog appears only after the image arrives. If the activity finished in the
         // meantime, the drawable is still set but the dialog is not shown.
         imageLoader.load(url).into(new SimpleTarget<Drawable>() {
@@ -618,8 +618,8 @@ public class TtAdapter extends AdAdapter {
 
         TTAdSdk.getAdManager().createAdNative(activityRef.get()).loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                onInterstitialLoadFailed(getAdConfig().name, s);
+            public void onError(int code, String msg) {
+                onInterstitialLoadFailed(getAdConfig().name, msg);
             }
 
             @Override
@@ -642,8 +642,8 @@ public class TtAdapter extends AdAdapter {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        onInterstitialLoadFailed(getAdConfig().name, s);
+                    public void onRenderFail(View view, String msg, int code) {
+                        onInterstitialLoadFailed(getAdConfig().name, msg);
                     }
 
                     @Override
